@@ -41,7 +41,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 			if (args.length == 2) {
 				final Player target = Bukkit.getServer().getPlayerExact(args[0]);
 				if (target == null) {
-					sender.sendMessage("§e" + args[0] + "§cis not online.");
+					sender.sendMessage("§e" + args[0] + " §cis not online.");
 					return false;
 				}
 				if (target != null) {
@@ -56,7 +56,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 							sender.sendMessage("§aSuccessfully muted for §e" + args[1] + " Seconds!");
 							target.sendMessage("§cYou were muted by " + sender.getName() + " §cfor §e" + number + " §cseconds.");
 							if (bcastmute) {
-								Bukkit.getServer().broadcastMessage(prefix + "§c " + sender.getName() + " §chas muted" + args[0] + " §cfor §e" + args[1] + " §cseconds.");
+								Bukkit.getServer().broadcastMessage(prefix + "§c " + sender.getName() + " §chas muted " + args[0] + " §cfor §e" + args[1] + " §cseconds.");
 							}
 							// Delay is given in ticks (20 per second)
 							Bukkit.getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable() {
@@ -87,7 +87,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 				if (args.length == 1) {
 					final Player target = Bukkit.getServer().getPlayerExact(args[0]);
 					if (target == null) {
-						sender.sendMessage("§e" + args[0] + "§cis not online.");
+						sender.sendMessage("§e" + args[0] + " §cis not online.");
 						return false;
 					}
 					if (!mutedPlayers.containsKey(target.getName())) {
