@@ -46,7 +46,8 @@ public class Bukkit {
 			if (words[0].equals("join")) {
 				players.put(words[1], new Player(words[1], line.endsWith(" op")));
 			} else if (player != null && line.startsWith(words[0] + " /")) {
-				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player);
+				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent();
+				event.player = player;
 				for (Listener listener : listeners) {
 					for (Method method : listener.getClass().getMethods()) {
 						if (method.isAnnotationPresent(EventHandler.class)) {

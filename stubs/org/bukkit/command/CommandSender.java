@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's command sender: prints and keeps what it is sent.
+// Stand-in for Bukkit's command sender; prints and keeps its messages.
 package org.bukkit.command;
 
 import java.util.*;

@@ -4,12 +4,8 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerCommandPreprocessEvent {
-	Player player;
+	public Player player;
 	public boolean cancelled;
-
-	public PlayerCommandPreprocessEvent(Player player) {
-		this.player = player;
-	}
 
 	public Player getPlayer() {
 		return player;
