@@ -1,6 +1,6 @@
 package me.nath;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -20,7 +20,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 
 	}
 
-	private HashMap<String, Integer> mutedPlayers = new HashMap<String, Integer>();
+	private ConcurrentHashMap<String, Integer> mutedPlayers = new ConcurrentHashMap<String, Integer>();
 	String prefix = "" + ChatColor.BOLD + ChatColor.AQUA + "CommandMute ";
 	boolean bcastmute = getConfig().getBoolean("BroadcastMute");
 
@@ -67,7 +67,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 									mutedPlayers.remove(target.getName());
 									target.sendMessage("§aYou are now cmdunmuted!");
 								}
-							}, (mutedPlayers.get(target.getName()) * 20L));
+							}, (number * 20L));
 						} else {
 							sender.sendMessage("§4You cant mute this player!");
 						}
@@ -100,9 +100,9 @@ public class CommandMute extends JavaPlugin implements Listener {
 							boolean bcastunmute = getConfig().getBoolean("BroadcastUnmute");
 							if (bcastunmute) {
 								Bukkit.getServer().broadcastMessage(prefix + "§e " + args[0] + " §cunmuted!");
-								target.sendMessage("§cYou were unmuted by §e" + sender.getName());
-								return true;
 							}
+							target.sendMessage("§cYou were unmuted by §e" + sender.getName());
+							return true;
 						}
 
 					}
@@ -110,7 +110,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 
 			}
 		}
-		return bcastmute;
+		return true;
 	}
 
 	@EventHandler
@@ -124,7 +124,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 
 	public static boolean isNumeric(String value) {
 		try {
-			Double.parseDouble(value);
+			Integer.parseInt(value);
 			return true;
 		} catch (NumberFormatException nfe) {
 		}
