@@ -114,7 +114,7 @@ public class CommandMute extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void pce(PlayerCommandPreprocessEvent e) {
+	public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {
 		if (mutedPlayers.containsKey(e.getPlayer().getName())) {
 			e.setCancelled(true);
 			// Translate '&' color and format codes from the config into section-sign codes
